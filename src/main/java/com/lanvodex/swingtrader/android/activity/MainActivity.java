@@ -81,8 +81,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@AndroidEntryPoint
-public class MainActivity extends BaseActivity implements IViewWebLoad {
+@AndroidEntryPoint(BaseActivity.class)
+public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
     private MainViewModel viewModel;
     private static final int CURRENT_TRADES = 0;
     private static final int PAST_TRADES = 1;
@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity implements IViewWebLoad {
         if (bundle != null) {
             int eventType = bundle.getInt("eventType");
             String symbol = bundle.getString("symbol");
-            app.setBackgroundNotificationSymbol(symbol);
-            app.setBackgroundNotificationEventType(eventType);
+            app.setNotificationSymbol(symbol);
+            app.setNotificationEventType(eventType);
         }
 
         eventBus = EventBus.getDefault();

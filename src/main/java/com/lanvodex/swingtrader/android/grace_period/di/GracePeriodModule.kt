@@ -11,9 +11,12 @@ import com.lanvodex.swingtrader.android.grace_period.domain.usecase.GetGracePeri
 import com.lanvodex.swingtrader.android.grace_period.domain.usecase.SetGracePeriodLastDateShowed
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object GracePeriodModule {
 
     @Provides
@@ -24,7 +27,7 @@ object GracePeriodModule {
         // Preferences file named after the app package, in private mode. As a singleton, every
         // consumer shares one local data source instance.
         return GracePeriodLocalDataSource(
-            sharedPreferences = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+            preferences = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         )
     }
 

@@ -17,8 +17,8 @@ import com.lanvodex.swingtrader.android.utils.Utils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class GracePeriodDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class GracePeriodDialog : Hilt_GracePeriodDialog() {
 
     private var _binding: DialogGracePeriodBinding? = null
     /**

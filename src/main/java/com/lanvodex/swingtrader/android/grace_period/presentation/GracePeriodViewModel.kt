@@ -3,6 +3,8 @@ package com.lanvodex.swingtrader.android.grace_period.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import com.lanvodex.swingtrader.android.grace_period.domain.usecase.SetGracePeriodLastDateShowed
 
 import javax.inject.Inject
@@ -10,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GracePeriodViewModel @Inject constructor(
     private val setGracePeriodLastDateShowed: SetGracePeriodLastDateShowed
 ) : ViewModel() {
