@@ -428,7 +428,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                                 // The user id and cookie are stored in the subscription info
                                 // before the result is returned, so MainActivity starts with them
                                 // set.
-                                long userId = (Long) root.get("id");
+                                long userId = root.getLong("id");
 
                                 MyApplication app = (MyApplication) getApplicationContext();
                                 app.getSubscriptionInfo().setUserId(getApplicationContext(), String.valueOf(userId), localCookie);
