@@ -55,7 +55,7 @@ public class ApiServer {
     /** "METHOD path" of each request received, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Whether the GDPR service asks new devices for consent. */
-    public volatile boolean askConsent = true;
+    public volatile boolean askConsent = false;
     /** Date of the current privacy policy, yyyy-MM-dd. */
     public volatile String policyDate = "2026-01-15";
 
