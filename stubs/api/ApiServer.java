@@ -76,6 +76,14 @@ public class ApiServer {
         return running;
     }
 
+    /** Stops the server, as when the API can't be reached; start brings up a new one. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
         start(port);

@@ -37,6 +37,7 @@ public abstract class AppTest {
     public void startApp() throws Exception {
         api = ApiServer.start(ApiServer.PORT);
         api.askConsent = false;
+        api.policyDate = "2026-01-15";
         clearStatic(EventBus.class, "defaultInstance");
         clearStatic(AppSettings.class, "instance");
         CookieUtil.sp = null;

@@ -27,4 +27,4 @@ fun Date.toDateString(): String = SimpleDateFormat(DATE_FORMAT, Locale.US).forma
  * True once GRACE_PERIOD_ALERT_HOURS have passed since this date.
  */
 fun Date.checkAvailabilityByHours(): Boolean =
-    System.currentTimeMillis() - time >= GRACE_PERIOD_ALERT_HOURS * 60L * 60L * 1000L
+    Date().time - time >= GRACE_PERIOD_ALERT_HOURS * 60L * 60L * 1000L
