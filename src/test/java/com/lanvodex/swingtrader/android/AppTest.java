@@ -38,6 +38,7 @@ public abstract class AppTest {
         api = ApiServer.start(ApiServer.PORT);
         api.askConsent = false;
         api.policyDate = "2026-01-15";
+        api.requests.clear();
         clearStatic(EventBus.class, "defaultInstance");
         clearStatic(AppSettings.class, "instance");
         CookieUtil.sp = null;

@@ -42,13 +42,13 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        // the persistent flag is read but not used
-        in.readBoolean();
+        boolean persistent = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        // Only a persistent cookie gets its expiry back; a session cookie stays a session cookie.
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
         // A host-only cookie must be rebuilt with hostOnlyDomain, or it would also match
         // subdomains.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
