@@ -86,6 +86,15 @@ public class WelcomeActivityTest extends AppTest {
     }
 
     @Test
+    public void withRejectedCookieTheLoginIsRevealedWithoutWaitingForThePage() {
+        CookieUtil.write(app, CookieUtil.COOKIE_KEY_NAME, ApiServer.SESSION_COOKIE + "=forged");
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.activity_loading_container).getVisibility() == View.INVISIBLE);
+        assertTrue(api.requests.contains("GET /api/user/info"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void gdprScreenOpensWhenTheServiceAsksAndAcceptContinues() {
         api.askConsent = true;
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup().get();
