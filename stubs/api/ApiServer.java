@@ -150,7 +150,7 @@ public class ApiServer {
             }
             sendForUser(exchange, user, "{}");
         } else if (forgot.matches() && method.equals("POST")) {
-            String email = URLDecoder.decode(forgot.group(1), StandardCharsets.UTF_8).trim();
+            String email = forgot.group(1).trim();
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 send(exchange, 400, "{\"error\":\"invalid e-mail address\"}");
             } else if (!usersByEmail.containsKey(email.toLowerCase())) {

@@ -93,7 +93,7 @@ public class LoginScreensTest extends AppTest {
         waitFor(() -> "Email valid and reset password email sent.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> activity.findViewById(R.id.activity_forgot_password_send_email_btn).isEnabled());
 
-        send(activity, "nobody@example.com");
+        send(activity, "trader+alerts@example.com");
         waitFor(() -> "Email address not found.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, ShadowToast.shownToastCount());
     }

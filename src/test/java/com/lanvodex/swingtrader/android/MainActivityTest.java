@@ -37,6 +37,7 @@ import com.urbanairship.UAirship;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,19 +226,25 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void longTradeTitleIsShortenedToTheTitleWidth() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tradeTitlesThatFitShowWholeAndALongerOneIsShortenedToTheTitleWidth() throws Exception {
         startLoggedIn();
-        TextView title = activity.findViewById(R.id.activity_main_textView_title);
-        title.getLayoutParams().width = 20;
-        title.requestLayout();
+        CurrentTradesJsInterface trades = (CurrentTradesJsInterface) bridge(0);
+        trades.setTradeInfoMessageIndex("NVDA", "NVIDIA Corporation", 1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("NVIDIA Corporation (NVDA)", title());
+        trades.setTradeInfoMessageIndex("PG", "Procter & Gamble", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Procter & Gamble (PG)", title());
+
+        TextView title = activity.findViewById(R.id.activity_main_textView_title);
         String company = "Alphabet Incorporated Class A";
         float nameWidth = title.getPaint().measureText(company);
-        float fullWidth = title.getPaint().measureText(company + " (GOOG)");
+        float fullWidth = title.getPaint().measureText(company + " (GOOGL)");
         int offset = (int) Math.ceil((fullWidth - title.getWidth()) / (nameWidth / company.length()));
-        ((CurrentTradesJsInterface) bridge(0)).setTradeInfoMessageIndex("GOOG", company, 1);
+        trades.setTradeInfoMessageIndex("GOOGL", company, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(company.substring(0, company.length() - offset - 3) + "... (GOOG)", title());
+        assertEquals(company.substring(0, company.length() - offset - 3) + "... (GOOGL)", title());
     }
 
     @Test

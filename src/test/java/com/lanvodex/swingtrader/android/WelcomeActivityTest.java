@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -117,6 +119,29 @@ public class WelcomeActivityTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void offlineRetryOnceOnlineRevealsTheLoginFormWhenThePageFinishes() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup().get();
+        waitForLoginPage(activity);
+        WebView webView = loginWebView(activity);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, Constants.URL_LOGIN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        // Forgets the first load, so that only a reload after Retry counts.
+        ReflectionHelpers.setField(shadowOf(webView), "lastUrl", null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForLoginPage(activity);
+        View container = activity.findViewById(R.id.activity_loading_container);
+        waitFor(() -> {
+            shadowOf(webView).getWebViewClient().onPageFinished(webView, Constants.URL_LOGIN);
+            return container.getVisibility() == View.INVISIBLE;
+        });
     }
 
     @Test

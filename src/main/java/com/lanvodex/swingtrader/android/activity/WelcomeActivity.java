@@ -313,6 +313,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         preLoading();
+                        loginWebView.loadUrl(Constants.URL_LOGIN);
                     }
                 })
                 .setNegativeButton("Exit", new DialogInterface.OnClickListener() {
@@ -344,7 +345,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
     private void preLoading() {
         if (!Utils.isOnline(getApplicationContext())) {
             // Nothing is submitted while offline. The dialog's Retry button calls preLoading
-            // again.
+            // again and reloads the login page.
             handler.postDelayed(networkOffline, 2000);
         } else {
             Future<Boolean> loadingTask = service.submit(loading);
