@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.kiba.bottomnavigation.BottomNavigationView;
 import com.lanvodex.swingtrader.android.activity.LoginActivity;
@@ -44,7 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import api.ApiServer;
 
 public class MainActivityTest extends AppTest {
     private MainActivity activity;
@@ -139,6 +145,22 @@ public class MainActivityTest extends AppTest {
         assertEquals(year, ((TextView) activity.findViewById(R.id.activity_main_year_selector_textView)).getText().toString());
     }
 
+    @Test
+    public void aTabWhoseViewIsRecreatedLoadsItsPageAgain() throws Exception {
+        startLoggedIn();
+        select(1);
+        select(0);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (int index = 0; index < 2; index++) {
+            Fragment page = tab(index);
+            manager.beginTransaction().detach(page).commitNow();
+            manager.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(Constants.URLs[0], lastUrl(0));
+        select(1);
+        assertEquals(Constants.URLs[1], lastUrl(1));
+    }
+
     private static NumberPicker findPicker(View view) {
         if (view instanceof NumberPicker) return (NumberPicker) view;
         if (view instanceof android.view.ViewGroup) {
@@ -198,6 +220,22 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aCookieRejectedAfterLoginLeavesTheUserIdUnsetWithoutCrashing() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Intent intent = new Intent(app, MainActivity.class).putExtra("fromLogin", true).putExtra("cookie", ApiServer.SESSION_COOKIE + "=forged");
+            activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            settleAfter("GET /api/user/info", 1);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+            assertNull(((MyApplication) app).getSubscriptionInfo().getUserId());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
     public void tradeDetailSetsTitleArrowsAndCalculatorUntilLeft() throws Exception {
         startLoggedIn();
         ((CurrentTradesJsInterface) bridge(0)).setTradeInfoMessageIndex("AAPL", "Apple", 0);
@@ -245,6 +283,11 @@ public class MainActivityTest extends AppTest {
         trades.setTradeInfoMessageIndex("GOOGL", company, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(company.substring(0, company.length() - offset - 3) + "... (GOOGL)", title());
+
+        String symbol = "MMM.PREFERRED.CLASS.A.SERIES.2026.CONVERTIBLE.NOTES";
+        trades.setTradeInfoMessageIndex(symbol, "3M", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("... (" + symbol + ")", title());
     }
 
     @Test
@@ -291,6 +334,8 @@ public class MainActivityTest extends AppTest {
         Intent mail = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("help@vendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(moreView).getWebViewClient().shouldOverrideUrlLoading(moreView, "mailto:help@vendor.example"));
 
         more.logout();
         assertEquals(1, startedActivityCount(LoginActivity.class.getName()));
@@ -337,9 +382,20 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void privacyPolicyIsAskedWhenNoneWasAccepted() throws Exception {
-        startLoggedIn();
+    public void privacyPolicyIsAskedWhenNoneWasAcceptedAndAgainAfterTheProcessWasKilled() throws Exception {
+        ActivityController<MainActivity> controller = startLoggedIn("trader@example.com", "trade-2024", new Intent());
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(PrivacyPolicyUpdateDialog.class.getName()) != null);
+
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        // The restored dialog comes first; the new check may add another one.
+        PrivacyPolicyUpdateDialog dialog = (PrivacyPolicyUpdateDialog) restored.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PrivacyPolicyUpdateDialog).findFirst().get();
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.pp_message_view)).getText().toString().contains("January 15, 2026"));
+        settleAfter("GET /api/privacypolicy/lastupdate", 2);
+        dialog.getView().findViewById(R.id.btn_accept).performClick();
+        assertEquals("2026-01-15", app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("KEY_PP_UPDATED_DATE", null));
     }
 
     private boolean gracePeriodShown(MainActivity main) {

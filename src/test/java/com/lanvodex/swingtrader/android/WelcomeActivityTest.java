@@ -38,6 +38,7 @@ import com.lanvodex.swingtrader.android.widgets.webview.jsInterface.LoginJsInter
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,6 +78,21 @@ public class WelcomeActivityTest extends AppTest {
     }
 
     @Test
+    public void aLoginPageFinishedBeforeTheWaitRevealsTheFormOnEveryResume() {
+        app.getSharedPreferences("GDPR_TERMS", Context.MODE_PRIVATE).edit().putBoolean(app.getString(R.string.gdpr_pref), true).commit();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launcher()).create();
+        WebView webView = loginWebView(controller.get());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, Constants.URL_LOGIN);
+        controller.start().postCreate(null).resume().visible();
+        View container = controller.get().findViewById(R.id.activity_loading_container);
+        waitFor(() -> container.getVisibility() == View.INVISIBLE);
+
+        View loading = controller.get().findViewById(R.id.activity_welcome_loading);
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> loading.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
     public void withValidCookieMainActivityOpens() throws Exception {
         CookieUtil.write(app, CookieUtil.COOKIE_KEY_NAME, logIn("trader@example.com", "trade-2024"));
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup().get();
@@ -92,6 +108,13 @@ public class WelcomeActivityTest extends AppTest {
         waitFor(() -> activity.findViewById(R.id.activity_loading_container).getVisibility() == View.INVISIBLE);
         assertTrue(api.requests.contains("GET /api/user/info"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCookieThatCannotBeSentStillRevealsTheLogin() {
+        CookieUtil.write(app, CookieUtil.COOKIE_KEY_NAME, ApiServer.SESSION_COOKIE + "=J\u00fcrgen");
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launcher()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.activity_loading_container).getVisibility() == View.INVISIBLE);
     }
 
     @Test

@@ -218,7 +218,9 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
 
                     JsonParser parser = new JsonParser();
                     JsonElement element = parser.parse(result);
-                    if (!element.isJsonNull()) {
+                    // An error answer, such as 401 for a rejected cookie, has no id and is logged
+                    // below like any other answer without one.
+                    if (element.isJsonObject() && element.getAsJsonObject().has("id")) {
                         JsonObject jsonObject = element.getAsJsonObject();
                         long id = jsonObject.get("id").getAsLong();
 
@@ -269,6 +271,7 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 Logger.w("GDPR post successful");
+                response.close();
             }
         });
     }
@@ -771,9 +774,9 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
                     // and 3 more characters are dropped to make room for the ellipsis. Example: a
                     // 20-character name 200px wide gives 10px per character. With a 260px full
                     // title in a 230px view, offset = ceil(30 / 10) = 3, so 20 - 3 - 3 = 14
-                    // characters are kept before "...".
+                    // characters are kept before "...". A name too short for that is dropped whole.
                     int offset = (int) Math.ceil((textWidth - titleTextView.getWidth()) / (nameWidth / companyName.length()));
-                    titleString = companyName.substring(0, companyName.length() - offset - 3).concat("...").concat(" (").concat(symbol).concat(")");
+                    titleString = companyName.substring(0, Math.max(0, companyName.length() - offset - 3)).concat("...").concat(" (").concat(symbol).concat(")");
                 }
                 titleTextView.setText(titleString);
             } else {

@@ -34,26 +34,29 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment {
     private FragmentPrivacyPolicyUpdateDialogBinding binding;
 
     private FragmentManager fragmentManager;
-    private PrivacyPolicyUpdateChecker handler;
+    private PrivacyPolicyUpdateChecker handler = PrivacyPolicyUpdateChecker.getInstance();
     private String updateDateStr;
 
 
 
     /**
-     * Values are held in fields rather than arguments, so setRetainInstance below is what keeps
-     * them across configuration changes.
+     * The date is kept in the arguments, so a dialog that the system recreates after the process
+     * was killed shows it too; the handler is the checker's single instance.
      */
     public static PrivacyPolicyUpdateDialog newInstance(FragmentManager fragmentManager, String updateDateStr, PrivacyPolicyUpdateChecker handler) {
         PrivacyPolicyUpdateDialog fragment = new PrivacyPolicyUpdateDialog();
         fragment.fragmentManager = fragmentManager;
         fragment.handler = handler;
-        fragment.updateDateStr = updateDateStr;
+        Bundle arguments = new Bundle();
+        arguments.putString("updateDateStr", updateDateStr);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        updateDateStr = requireArguments().getString("updateDateStr");
         setRetainInstance(true);
         // Back and outside taps do nothing; only the accept button dismisses the dialog.
         setCancelable(false);

@@ -81,6 +81,8 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
     private ProgressBar progressBar;
     private int currentOrientation = -1;
     private final Object lock = new Object();
+    /** Whether the login page has finished loading since it was last requested; guarded by lock. */
+    private boolean loginPageFinished = false;
     private LoginWebView loginWebView;
     private RelativeLayout loadingContainer;
     private MyApplication app;
@@ -276,8 +278,9 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
 
         try {
             if (service != null) {
-                // Blocks the main thread for up to one second. shutdownNow then interrupts tasks
-                // still running, which ends a loading task stuck in lock.wait.
+                // Blocks the main thread for up to one second while tasks still run. shutdownNow
+                // then interrupts them, which ends a loading task stuck in lock.wait.
+                service.shutdown();
                 service.awaitTermination(1, TimeUnit.SECONDS);
                 service.shutdownNow();
                 service = null;
@@ -312,6 +315,9 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
+                        synchronized (lock) {
+                            loginPageFinished = false;
+                        }
                         preLoading();
                         loginWebView.loadUrl(Constants.URL_LOGIN);
                     }
@@ -355,6 +361,8 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                 @Override
                 public void run() {
                     try {
+                        // Results of an earlier resume are dropped, so this run's two are counted.
+                        blockingDeque.clear();
                         blockingDeque.offer(loadingTask.get());
                         blockingDeque.offer(validationTask.get());
 
@@ -372,6 +380,8 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                         e.printStackTrace();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        // A task that failed reveals the web login, as a false result does.
+                        eventBus.post(new CookieExistEvent());
                     }
                 }
             });
@@ -379,8 +389,8 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
     }
 
     /**
-     * Always returns true. Without a stored cookie it blocks until onPageFinished calls notify or
-     * until shutdownNow interrupts it.
+     * Always returns true. Without a stored cookie it blocks until the login page has finished,
+     * which onPageFinished may report before this task starts, or until shutdownNow interrupts it.
      */
     private Callable<Boolean> loading = new Callable<Boolean>() {
         @Override
@@ -388,7 +398,9 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
             // Without a stored cookie, wait until the login page has finished loading
             if (!isCookieExist) {
                 synchronized (lock) {
-                    lock.wait();
+                    while (!loginPageFinished) {
+                        lock.wait();
+                    }
                 }
             }
             return true;
@@ -583,6 +595,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
             // Notifies only under the same condition that made the loading task wait.
             if (!isCookieExist) {
                 synchronized (lock) {
+                    loginPageFinished = true;
                     lock.notify();
                 }
             }

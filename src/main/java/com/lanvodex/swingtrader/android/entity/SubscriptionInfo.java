@@ -77,6 +77,7 @@ public class SubscriptionInfo {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Logger.d("Sending subscription ids returned " + response.code() + ".");
+                response.close();
             }
         });
     }

@@ -55,11 +55,11 @@ public class BaseWebViewFragment<T extends BaseWebView> extends LazyFragment imp
     /**
      * 0 lets pull-to-refresh work before the page first reports its scroll top.
      */
-    protected int top = 0;
+    protected volatile int top = 0;
     /**
      * Stays at Integer.MAX_VALUE until the page sends both values.
      */
-    protected int innerTop = Integer.MAX_VALUE;
+    protected volatile int innerTop = Integer.MAX_VALUE;
 
     protected boolean isInTradeDetail = false;
 
@@ -206,6 +206,8 @@ public class BaseWebViewFragment<T extends BaseWebView> extends LazyFragment imp
     public void onDestroyView() {
         super.onDestroyView();
         webView.destroy();
+        // A re-created view loads its page again on the next visit.
+        hasLoaded = false;
     }
 
     /**

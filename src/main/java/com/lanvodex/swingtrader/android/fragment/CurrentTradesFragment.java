@@ -51,8 +51,8 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
     private ProgressBar calcLoading;
     private CalculatorWebView calcWebView;
     /**
-     * Instance field, so it survives view re-creation: the page URL loads on the first
-     * onViewCreated only.
+     * Set once the page URL is loaded into the current view; onDestroyView clears it, so a
+     * re-created view loads the page again.
      */
     private boolean isLoadedBefore = false;
     private EventBus eventBus;
@@ -243,7 +243,11 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
     @Override
     public void onDestroyView() {
         eventBus.unregister(this);
+        if (getCalculatorDialog() != null && getCalculatorDialog().isShowing()) {
+            getCalculatorDialog().dismiss();
+        }
         releaseCalculatorView();
+        isLoadedBefore = false;
         super.onDestroyView();
     }
 
@@ -299,9 +303,9 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
     }
 
     /**
-     * Called from page JavaScript on a non-UI thread, so the FAB change is posted to the main
-     * looper. Runs when at least one of symbol or messageKey is non-null; isInTradeDetail is set
-     * true either way.
+     * Called from page JavaScript on a non-UI thread, so the swipe and FAB changes are posted to
+     * the main looper. Runs when at least one of symbol or messageKey is non-null; isInTradeDetail
+     * is set true either way.
      */
     @Override
     @JavascriptInterface
@@ -312,11 +316,10 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
             app.setTradeInfo(tradeInfo);
             eventBus.post(tradeInfo);
 
-            currentTradesWebView.enableSwipeTradeDetail(true);
-
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    currentTradesWebView.enableSwipeTradeDetail(true);
                     fabCalculator.setVisibility(View.VISIBLE);
                 }
             });

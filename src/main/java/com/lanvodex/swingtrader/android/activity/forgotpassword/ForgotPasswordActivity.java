@@ -119,6 +119,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 public void onResponse(Call call, Response response) throws IOException {
 
                                     int code = response.code();
+                                    response.close();
                                     switch (code) {
                                         case 200:
                                             toast("Email valid and reset password email sent.");

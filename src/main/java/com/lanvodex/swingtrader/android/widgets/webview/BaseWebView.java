@@ -2,6 +2,7 @@ package com.lanvodex.swingtrader.android.widgets.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -66,7 +67,7 @@ public class BaseWebView extends WebView {
             settings.setAllowFileAccessFromFileURLs(false);
             android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         onKeyListener = (v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1 && getBaseWebView().canGoBack()) {

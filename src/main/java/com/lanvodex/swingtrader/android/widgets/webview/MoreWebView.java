@@ -1,5 +1,6 @@
 package com.lanvodex.swingtrader.android.widgets.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,12 @@ public class MoreWebView extends BaseWebView {
                 Intent intent=new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(url));
                 intent.putExtra(Intent.EXTRA_EMAIL,email);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No mail application is installed; the link does nothing.
+                    e.printStackTrace();
+                }
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
