@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements LoginJsInterface {
         loginWebView.addJavascriptInterface(this, JS_INTERFACE_NAME);
         // The same object is exposed under a second name so pages using either bridge name reach
         // these methods.
-        loginWebView.addJavascriptInterface(this, "WebViewJavascriptBridge");
+        loginWebView.addJavascriptInterface(this, Constants.JS_INTERFACE_NAME);
         loginWebView.loadUrl(Constants.URL_LOGIN);
 
     }
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements LoginJsInterface {
                 // The session cookie is read for the login URL, stored under "cookies", and also
                 // handed to MainActivity.
                 String cookie = CookieManager.getInstance().getCookie(Constants.URL_LOGIN);
-                CookieUtil.write(getApplicationContext(), "cookies", cookie);
+                CookieUtil.write(getApplicationContext(), CookieUtil.COOKIE_KEY_NAME, cookie);
 
                 MyApplication app = (MyApplication)getApplicationContext();
                 app.setRememberMe(true);

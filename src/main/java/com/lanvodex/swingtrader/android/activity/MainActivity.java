@@ -49,6 +49,7 @@ import com.lanvodex.swingtrader.android.fragment.RecentAlertsFragment;
 import com.lanvodex.swingtrader.android.grace_period.presentation.GracePeriodDialog;
 import com.lanvodex.swingtrader.android.utils.Constants;
 import com.lanvodex.swingtrader.android.utils.CookieUtil;
+import com.lanvodex.swingtrader.android.utils.EventType;
 import com.lanvodex.swingtrader.android.utils.OkHttpUtils;
 import com.lanvodex.swingtrader.android.widgets.MyViewPager;
 import com.lanvodex.swingtrader.android.widgets.webview.BaseWebView;
@@ -142,8 +143,8 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
         // Any launch extras count here. Bundle.getInt returns 0 when "eventType" is absent, so a
         // missing type is stored as 0 and the symbol as null.
         if (bundle != null) {
-            int eventType = bundle.getInt("eventType");
-            String symbol = bundle.getString("symbol");
+            int eventType = bundle.getInt(EventType.KEY_EVENT_TYPE);
+            String symbol = bundle.getString(EventType.KEY_SYMBOL);
             app.setNotificationSymbol(symbol);
             app.setNotificationEventType(eventType);
         }
@@ -312,24 +313,24 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
         String symbol = app.getNotificationSymbol();
         if (eventType != -1) {
             switch (eventType) {
-                case 0:
-                case 1:
+                case EventType.AddTrade:
+                case EventType.EnterBuyzone:
                     if (symbol != null) {
                         bottomNavigationView.setTab(CURRENT_TRADES);
                         btnSearch.setVisibility(View.INVISIBLE);
-                        fragments.get(0).getWebView().loadUrl(Constants.JS_FUNCTION_RESPONSE_NOTIFICATIONS(symbol));
+                        fragments.get(CURRENT_TRADES).getWebView().loadUrl(Constants.JS_FUNCTION_RESPONSE_NOTIFICATIONS(symbol));
                     } else {
                         bottomNavigationView.setTab(CURRENT_TRADES);
                         btnSearch.setVisibility(View.INVISIBLE);
                     }
                     break;
-                case 2:
-                case 3:
-                case 4:
+                case EventType.CloseTradeNotTriggered:
+                case EventType.CloseTradeStopLoss:
+                case EventType.CloseTradeHitGoal:
                     onResetToolbarContent();
                     bottomNavigationView.setTab(PAST_TRADES);
                     break;
-                case 5:
+                case EventType.AdditionalAlert:
                     onResetToolbarContent();
                     bottomNavigationView.setTab(RECENT_ALERTS);
                     break;
@@ -360,32 +361,32 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
             Map<String, String> myMap = gson.fromJson(notificationEvent.getAdditionalData().getString(), type);
-            symbol = myMap.get("symbol");
+            symbol = myMap.get(EventType.KEY_SYMBOL);
             // A missing or non-numeric eventType, or unparsable additional data, falls back to -1,
             // which skips both the tab switch and the id posting.
-            eventType = Integer.parseInt(myMap.get("eventType"));
+            eventType = Integer.parseInt(myMap.get(EventType.KEY_EVENT_TYPE));
         } catch (Exception e) {
             Logger.e("Using default values to show default screen");
             eventType = -1;
         }
         if (eventType != -1) {
             switch (eventType) {
-                case 0:
-                case 1:
+                case EventType.AddTrade:
+                case EventType.EnterBuyzone:
 
                     bottomNavigationView.setTab(CURRENT_TRADES);
                     btnSearch.setVisibility(View.INVISIBLE);
                     if (symbol != null) {
-                        fragments.get(0).getWebView().loadUrl(Constants.JS_FUNCTION_RESPONSE_NOTIFICATIONS(symbol));
+                        fragments.get(CURRENT_TRADES).getWebView().loadUrl(Constants.JS_FUNCTION_RESPONSE_NOTIFICATIONS(symbol));
                     }
                     break;
-                case 2:
-                case 3:
-                case 4:
+                case EventType.CloseTradeNotTriggered:
+                case EventType.CloseTradeStopLoss:
+                case EventType.CloseTradeHitGoal:
                     onResetToolbarContent();
                     bottomNavigationView.setTab(PAST_TRADES);
                     break;
-                case 5:
+                case EventType.AdditionalAlert:
                     onResetToolbarContent();
                     bottomNavigationView.setTab(RECENT_ALERTS);
                     break;
@@ -466,14 +467,14 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
                     }
                     // onTradeInfo marks the Current Trades item inactive while a detail page is
                     // shown, so a tap on it lands here and returns the web view to its home page.
-                    if (position == 0 && isInTradeDetails) {
-                        ((CurrentTradesWebView) fragments.get(0).getWebView()).goToHomePage();
+                    if (position == CURRENT_TRADES && isInTradeDetails) {
+                        ((CurrentTradesWebView) fragments.get(CURRENT_TRADES).getWebView()).goToHomePage();
                         isInTradeDetails = false;
                     }
                     // setInConcierge resets the More item the same way, so tapping More again
                     // steps the web view back out of the concierge page.
-                    if (bottomNavigationView.getCurrentPosition() == 4 && isInConcierge) {
-                        ((MoreWebView) fragments.get(4).getWebView()).goBack();
+                    if (bottomNavigationView.getCurrentPosition() == MORE && isInConcierge) {
+                        ((MoreWebView) fragments.get(MORE).getWebView()).goBack();
                         isInConcierge = false;
                     }
 
@@ -783,7 +784,7 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
                 titleTextView.setText(companyName);
             }
 
-            CurrentTradesFragment fragment = (CurrentTradesFragment) fragments.get(0);
+            CurrentTradesFragment fragment = (CurrentTradesFragment) fragments.get(CURRENT_TRADES);
             // A flag of 0 disables only the previous arrow and sliding backward, and 2 disables
             // only next. Any other value enables both directions.
             switch (action) {
@@ -812,7 +813,7 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
         }
         // Marking the item inactive lets a later tap on Current Trades leave the detail page, as
         // handled in the navigation listener.
-        if (bottomNavigationView.getCurrentPosition() == 0) {
+        if (bottomNavigationView.getCurrentPosition() == CURRENT_TRADES) {
             bottomNavigationView.resetActiveItemToDefault(CURRENT_TRADES);
             isInTradeDetails = true;
 
@@ -828,12 +829,12 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
         // acted on.
         if (name.equals("onLeftDetailPage")) {
             onResetToolbarContent();
-            if (isInTradeDetails && bottomNavigationView.getCurrentPosition() == 0) {
-                bottomNavigationView.setItemToActive(0);
+            if (isInTradeDetails && bottomNavigationView.getCurrentPosition() == CURRENT_TRADES) {
+                bottomNavigationView.setItemToActive(CURRENT_TRADES);
                 isInTradeDetails = false;
             }
-            if (bottomNavigationView.getCurrentPosition() == 4 && isInConcierge) {
-                bottomNavigationView.setItemToActive(4);
+            if (bottomNavigationView.getCurrentPosition() == MORE && isInConcierge) {
+                bottomNavigationView.setItemToActive(MORE);
                 isInConcierge = false;
             }
         }
@@ -845,7 +846,7 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
         // The flag is set before setTab so the navigation listener sees it and skips its refresh.
         isFromRecentAlerts = true;
         bottomNavigationView.setTab(CURRENT_TRADES);
-        fragments.get(0).loadUrl(Constants.JS_FUNCTION_JUMP_TO_TRADE_DETAILS(symbol));
+        fragments.get(CURRENT_TRADES).loadUrl(Constants.JS_FUNCTION_JUMP_TO_TRADE_DETAILS(symbol));
     }
 
     public void onResetToolbarContent() {
@@ -910,7 +911,7 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
         if (inConcierge) {
             // The More item is reset only when More is the current tab, matching the check in the
             // navigation listener.
-            if (bottomNavigationView.getCurrentPosition() == 4)
+            if (bottomNavigationView.getCurrentPosition() == MORE)
                 bottomNavigationView.resetActiveItemToDefault(MORE);
         }
     }

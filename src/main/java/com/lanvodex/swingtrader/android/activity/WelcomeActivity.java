@@ -134,7 +134,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
         // The same object is exposed to page scripts under two bridge names, so both names reach
         // the same callbacks.
         loginWebView.addJavascriptInterface(this, JS_INTERFACE_NAME);
-        loginWebView.addJavascriptInterface(this, "WebViewJavascriptBridge");
+        loginWebView.addJavascriptInterface(this, Constants.JS_INTERFACE_NAME);
 
         checkGDPRStatus();
 
@@ -512,7 +512,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                 // Copying the WebView cookies into local storage lets the next start find a cookie
                 // and validate it without showing the login page.
                 String cookies = CookieManager.getInstance().getCookie(Constants.URL_LOGIN);
-                CookieUtil.write(getApplicationContext(), "cookies", cookies);
+                CookieUtil.write(getApplicationContext(), CookieUtil.COOKIE_KEY_NAME, cookies);
                 ((MyApplication) getApplicationContext()).setRememberMe(true);
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -217,7 +217,7 @@ public class BaseWebViewFragment<T extends BaseWebView> extends LazyFragment imp
     protected void setWebView(T webView, String refreshDataFuncName) {
         this.webView = webView;
         setRefreshDataFuncName(refreshDataFuncName);
-        this.webView.addJavascriptInterface(this, "WebViewJavascriptBridge");
+        this.webView.addJavascriptInterface(this, Constants.JS_INTERFACE_NAME);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
         fabCalculator = view.findViewById(R.id.fragment_currentTrades_fab_calc);
         container = view.findViewById(R.id.fragment_currentTrades_container);
 
-        setWebView(currentTradesWebView, "javascript:refreshCurrentTradesList()");
+        setWebView(currentTradesWebView, Constants.JS_FUNCTION_REFRESH_CURRENT_TRADES);
 
         // Hidden until setTradeInfoMessageIndex reports an open trade detail.
         fabCalculator.setVisibility(View.INVISIBLE);
@@ -291,14 +291,14 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNextDetail(DetailSwitchOverEvent event) {
         if(event.getDirection().equals(DetailSwitchOverEvent.Direction.next)){
-            currentTradesWebView.loadUrl("javascript:goToNextPage()");
+            currentTradesWebView.loadUrl(Constants.JS_FUNCTION_GO_NEXT_PAGE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPreviousDetail(DetailSwitchOverEvent event) {
         if(event.getDirection().equals(DetailSwitchOverEvent.Direction.previous)){
-            currentTradesWebView.loadUrl("javascript:goToPreviousPage()");
+            currentTradesWebView.loadUrl(Constants.JS_FUNCTION_GO_PREVIOUS_PAGE);
         }
     }
 

@@ -61,7 +61,7 @@ public class PastTradesFragment extends BaseWebViewFragment<PastTradesWebView> {
 
         pastTradesWebView = view.findViewById(R.id.fragment_pastTrades_webView);
 
-        setWebView(pastTradesWebView, "javascript:refreshPastTrades()");
+        setWebView(pastTradesWebView, Constants.JS_FUNCTION_REFRESH_PAST_TRADES);
 
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override

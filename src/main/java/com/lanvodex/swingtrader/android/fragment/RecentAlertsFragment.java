@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvodex.swingtrader.android.R;
+import com.lanvodex.swingtrader.android.utils.Constants;
 import com.lanvodex.swingtrader.android.widgets.webview.RecentAlertsWebView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -59,7 +60,7 @@ public class RecentAlertsFragment extends BaseWebViewFragment<RecentAlertsWebVie
 
         recentAlertsWebView = view.findViewById(R.id.fragment_recentAlerts_webView);
 
-        setWebView(recentAlertsWebView, "javascript:refreshRecentAlerts()");
+        setWebView(recentAlertsWebView, Constants.JS_FUNCTION_REFRESH_RECENT_ALERTS);
 
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override

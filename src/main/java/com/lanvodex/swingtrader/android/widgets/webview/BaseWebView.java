@@ -70,7 +70,7 @@ public class BaseWebView extends WebView {
             WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         onKeyListener = (v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1 && getBaseWebView().canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && getBaseWebView().canGoBack()) {
                 onKeyBack();
                 return true;
             }
