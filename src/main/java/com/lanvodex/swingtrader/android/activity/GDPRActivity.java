@@ -53,11 +53,11 @@ public class GDPRActivity extends BaseActivity {
     }
 
     private void bindViews(){
-        gdprTermsDialog = (BaseWebView) findViewById(R.id.gdpr_terms_webview);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
-        btnBackToGDPR = (Button) findViewById(R.id.btn_back_to_gdpr);
-        btnAccept = (Button) findViewById(R.id.btn_accept);
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        gdprTermsDialog = findViewById(R.id.gdpr_terms_webview);
+        btnCancel = findViewById(R.id.btn_cancel);
+        btnBackToGDPR = findViewById(R.id.btn_back_to_gdpr);
+        btnAccept = findViewById(R.id.btn_accept);
+        scrollView = findViewById(R.id.scroll_view);
         // Secondary buttons use the regular weight; accept gets the heavier black weight.
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Lato_Regular.ttf");
         btnCancel.setTypeface(tf);

@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity implements LoginJsInterface {
         eventBus.register(this);
 
         app = (MyApplication)getApplicationContext();
-        loginWebView = (LoginWebView) findViewById(R.id.activity_login_webView);
-        progressBar = (ProgressBar) findViewById(R.id.activity_login_progressbar);
+        loginWebView = findViewById(R.id.activity_login_webView);
+        progressBar = findViewById(R.id.activity_login_progressbar);
 
         findViewById(R.id.login_head).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,6 @@ public class LoginActivity extends BaseActivity implements LoginJsInterface {
                 String cookie = CookieManager.getInstance().getCookie(Constants.URL_LOGIN);
                 CookieUtil.write(getApplicationContext(), CookieUtil.COOKIE_KEY_NAME, cookie);
 
-                MyApplication app = (MyApplication)getApplicationContext();
                 app.setRememberMe(true);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

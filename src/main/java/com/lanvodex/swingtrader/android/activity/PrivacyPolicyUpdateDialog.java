@@ -102,7 +102,7 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment {
             e.printStackTrace();
         }
 
-        String message = "Please note that our Privacy Policy and Terms of Use have been updated since " + targetDateStr + ""
+        String message = "Please note that our Privacy Policy and Terms of Use have been updated since " + targetDateStr
                 + ". By accessing or using this app, and/or other Northwind services, you consent and agree to Northwind’s Privacy Policy and Terms of Use.";
         SpannableString ss = new SpannableString(message);
 

@@ -109,11 +109,11 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
 
         activityStarted = true;
 
-        title = (TextView) findViewById(R.id.welcome_textView_title);
-        subtitle = (TextView) findViewById(R.id.welcome_textView_subtitle);
-        footer = (TextView) findViewById(R.id.welcome_textView_footer);
-        loginWebView = (LoginWebView) findViewById(R.id.activity_login_webView);
-        progressBar = (ProgressBar) findViewById(R.id.activity_login_progressbar);
+        title = findViewById(R.id.welcome_textView_title);
+        subtitle = findViewById(R.id.welcome_textView_subtitle);
+        footer = findViewById(R.id.welcome_textView_footer);
+        loginWebView = findViewById(R.id.activity_login_webView);
+        progressBar = findViewById(R.id.activity_login_progressbar);
         loadingIndicatorView = findViewById(R.id.activity_welcome_loading);
         loadingContainer = findViewById(R.id.activity_loading_container);
         app = (MyApplication) getApplicationContext();
@@ -443,7 +443,6 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                                 // set.
                                 long userId = root.getLong("id");
 
-                                MyApplication app = (MyApplication) getApplicationContext();
                                 app.getSubscriptionInfo().setUserId(getApplicationContext(), String.valueOf(userId), localCookie);
                                 isSuccess = true;
                             } else {
@@ -513,7 +512,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                 // and validate it without showing the login page.
                 String cookies = CookieManager.getInstance().getCookie(Constants.URL_LOGIN);
                 CookieUtil.write(getApplicationContext(), CookieUtil.COOKIE_KEY_NAME, cookies);
-                ((MyApplication) getApplicationContext()).setRememberMe(true);
+                app.setRememberMe(true);
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("fromLogin", true);

@@ -27,7 +27,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lanvodex.swingtrader.android.R;
-import com.lanvodex.swingtrader.android.activity.MainActivity;
 import com.lanvodex.swingtrader.android.entity.TradeInfo;
 import com.lanvodex.swingtrader.android.events.CurrentTradesCalculatorEvent;
 import com.lanvodex.swingtrader.android.events.DetailSwitchOverEvent;
@@ -118,7 +117,7 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
      */
     private void showCalculatorDialog(View view) {
         Dialog dialog;
-        LayoutInflater layoutInflater = LayoutInflater.from((MainActivity) getActivity());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 
         View popup_layout = layoutInflater.inflate(R.layout.window_calculator, container, false);
         FloatingActionButton fabClose = popup_layout.findViewById(R.id.fragment_trades_window_dismiss);

@@ -52,7 +52,6 @@ public class OkHttpUtils {
      * @param okHttpCallback    API Callback to return
      */
     public static void get(Context context, String url, String json, Callback okHttpCallback) {
-        RequestBody body = RequestBody.create(JSON, json);
         final Request request = new Request.Builder().get()
                 .url(url)
                 .build();

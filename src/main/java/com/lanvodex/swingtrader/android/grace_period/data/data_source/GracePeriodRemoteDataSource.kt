@@ -51,7 +51,7 @@ class GracePeriodRemoteDataSource @Inject constructor(@ApplicationContext privat
 
                             val responseDto = Gson().fromJson<GracePeriodResponseDto>(json, GracePeriodResponseDto::class.java)
 
-                            cont.resume(Result.success((responseDto)))
+                            cont.resume(Result.success(responseDto))
                         }catch (e: Exception){
                             // Parse errors are thrown from the suspended call instead of being
                             // wrapped in a Result.
