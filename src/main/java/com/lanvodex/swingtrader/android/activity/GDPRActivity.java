@@ -23,7 +23,7 @@ public class GDPRActivity extends BaseActivity {
     Button btnAccept;
     Button btnCancel;
     Button btnBackToGDPR;
-    BaseWebView gdprTermsDialog;
+    BaseWebView gdprTermsWebView;
     ScrollView scrollView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class GDPRActivity extends BaseActivity {
     }
 
     private void bindViews(){
-        gdprTermsDialog = findViewById(R.id.gdpr_terms_webview);
+        gdprTermsWebView = findViewById(R.id.gdpr_terms_webview);
         btnCancel = findViewById(R.id.btn_cancel);
         btnBackToGDPR = findViewById(R.id.btn_back_to_gdpr);
         btnAccept = findViewById(R.id.btn_accept);
@@ -95,14 +95,14 @@ public class GDPRActivity extends BaseActivity {
     void showExitTerms() {
         btnCancel.setVisibility(View.GONE);
         btnBackToGDPR.setVisibility(View.VISIBLE);
-        gdprTermsDialog.loadUrl("file:///android_asset/static/gdpr_b.html");
+        gdprTermsWebView.loadUrl("file:///android_asset/static/gdpr_b.html");
         scrollView.scrollTo(0,0);
     }
 
     void showGDPRTerms() {
         btnCancel.setVisibility(View.VISIBLE);
         btnBackToGDPR.setVisibility(View.GONE);
-        gdprTermsDialog.loadUrl("file:///android_asset/static/gdpr_a.html");
+        gdprTermsWebView.loadUrl("file:///android_asset/static/gdpr_a.html");
         scrollView.scrollTo(0,0);
     }
 

@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements LoginJsInterface {
     }
 
     @JavascriptInterface
-    public void sendPageStatus(boolean timeOut, int bottom) {
+    public void sendPageStatus(boolean isRefreshSucceeded, int retryTimesLeft) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -232,14 +232,14 @@ public class LoginActivity extends BaseActivity implements LoginJsInterface {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageStart(LoginEvent event) {
-        if (event.getMessage().equals(WebPageState.ON_PAGE_START)) {
+        if (event.getStatus().equals(WebPageState.ON_PAGE_START)) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageFinished(LoginEvent event) {
-        if (event.getMessage().equals(WebPageState.ON_PAGE_FINISHED)) {
+        if (event.getStatus().equals(WebPageState.ON_PAGE_FINISHED)) {
             progressBar.setVisibility(View.GONE);
         }
     }

@@ -823,11 +823,11 @@ public class MainActivity extends Hilt_MainActivity implements IViewWebLoad {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLeftDetailPage(String name) {
+    public void onLeftDetailPage(String message) {
         // This subscriber receives every String posted on the bus, including the
         // "<Fragment>:toggleSearch" messages from the search button. Only "onLeftDetailPage" is
         // acted on.
-        if (name.equals("onLeftDetailPage")) {
+        if (message.equals("onLeftDetailPage")) {
             onResetToolbarContent();
             if (isInTradeDetails && bottomNavigationView.getCurrentPosition() == CURRENT_TRADES) {
                 bottomNavigationView.setItemToActive(CURRENT_TRADES);

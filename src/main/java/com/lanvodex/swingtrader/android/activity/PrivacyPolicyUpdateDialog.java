@@ -108,8 +108,8 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment {
 
         // lastIndexOf picks the occurrence in the consent sentence; 14 is the length of "Privacy
         // Policy".
-        final int privacyStartInd = message.lastIndexOf("Privacy Policy");
-        int policyEndIndex = privacyStartInd + 14;
+        final int privacyStartIndex = message.lastIndexOf("Privacy Policy");
+        int privacyEndIndex = privacyStartIndex + 14;
         ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -127,11 +127,11 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment {
                 startActivity(i);
             }
         };
-        ss.setSpan(privacyClickableSpan, privacyStartInd, policyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacyClickableSpan, privacyStartIndex, privacyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        final int TOU_start_index = message.lastIndexOf("Terms of Use");
+        final int touStartIndex = message.lastIndexOf("Terms of Use");
         // 12 is the length of "Terms of Use"; the link covers exactly that phrase.
-        int touEndIndex = TOU_start_index + 12;
+        int touEndIndex = touStartIndex + 12;
         ClickableSpan touClickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -149,7 +149,7 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment {
                 startActivity(i);
             }
         };
-        ss.setSpan(touClickableSpan, TOU_start_index, touEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(touClickableSpan, touStartIndex, touEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
 

@@ -371,7 +371,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                             // One false result, from either task, reveals the web login. Only two
                             // true results open MainActivity.
                             if (blockingDeque.contains(false)) {
-                                eventBus.post(new CookieExistEvent());
+                                eventBus.post(new CookieInvalidEvent());
                             } else {
                                 eventBus.post(new CookieValidEvent());
                             }
@@ -381,7 +381,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
                     } catch (ExecutionException e) {
                         e.printStackTrace();
                         // A task that failed reveals the web login, as a false result does.
-                        eventBus.post(new CookieExistEvent());
+                        eventBus.post(new CookieInvalidEvent());
                     }
                 }
             });
@@ -485,7 +485,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void localCookieNotExist(CookieExistEvent event) {
+    public void cookieInvalid(CookieInvalidEvent event) {
         loadingContainer.setVisibility(View.INVISIBLE);
         stopLoadingAnimation();
     }
@@ -568,11 +568,11 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
     }
 
     @JavascriptInterface
-    public void sendPageStatus(boolean loading, int errorCode) {
+    public void sendPageStatus(boolean isRefreshSucceeded, int retryTimesLeft) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The loading and errorCode arguments are ignored. The page always receives the
+                // Both arguments are ignored. The page always receives the
                 // location call with two empty strings.
                 loginWebView.loadUrl(Constants.JS_FUNCTION_PASS_LOCATION("", ""));
             }
@@ -581,14 +581,14 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageStart(LoginEvent event) {
-        if (event.getMessage().equals(WebPageState.ON_PAGE_START)) {
+        if (event.getStatus().equals(WebPageState.ON_PAGE_START)) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageFinished(LoginEvent event) {
-        if (event.getMessage().equals(WebPageState.ON_PAGE_FINISHED)) {
+        if (event.getStatus().equals(WebPageState.ON_PAGE_FINISHED)) {
             progressBar.setVisibility(View.GONE);
 
             // Notifies only under the same condition that made the loading task wait.
@@ -662,7 +662,7 @@ public class WelcomeActivity extends BaseActivity implements LoginJsInterface {
 
     }
 
-    private class CookieExistEvent {
+    private class CookieInvalidEvent {
 
     }
 }

@@ -12,11 +12,8 @@ public class DetailSwitchOverEvent {
 
     private Direction direction;
 
-    /**
-     * Takes any Direction, not only next. The value is returned unchanged by getDirection.
-     */
-    public DetailSwitchOverEvent(Direction next) {
-        direction = next;
+    public DetailSwitchOverEvent(Direction direction) {
+        this.direction = direction;
     }
 
     public Direction getDirection() {

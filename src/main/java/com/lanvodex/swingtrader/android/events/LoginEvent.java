@@ -10,10 +10,7 @@ public class LoginEvent {
         this.status = status;
     }
 
-    /**
-     * Returns the page state, not a text message.
-     */
-    public WebPageState getMessage() {
+    public WebPageState getStatus() {
         return status;
     }
 }

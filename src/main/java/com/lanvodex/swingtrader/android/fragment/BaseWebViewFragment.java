@@ -139,18 +139,18 @@ public class BaseWebViewFragment<T extends BaseWebView> extends LazyFragment imp
                 @Override
                 public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch,
                                                byte status, PtrIndicator ptrIndicator) {
-                    final int mOffsetToRefresh = frame.getOffsetToRefresh();
+                    final int offsetToRefresh = frame.getOffsetToRefresh();
                     final int currentPos = ptrIndicator.getCurrentPosY();
                     final int lastPos = ptrIndicator.getLastPosY();
 
                     // The header text changes only when the pull crosses the refresh offset while
                     // touched. Crossing upward shows the default text, and crossing downward shows
                     // the release text.
-                    if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
+                    if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
                         if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                             refreshHeaderTextView.setText(getString(R.string.refresh_header_text));
                         }
-                    } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
+                    } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
                         if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                             refreshHeaderTextView.setText(getString(R.string.refresh_header_text_release));
                         }
@@ -373,14 +373,14 @@ public class BaseWebViewFragment<T extends BaseWebView> extends LazyFragment imp
 
     @Override
     @JavascriptInterface
-    public void setTradeInfoMessageIndex(String alertId, String symbol, int messageIndex) {
+    public void setTradeInfoMessageIndex(String symbol, String companyName, int messageIndex) {
 
     }
 
     @Override
     @JavascriptInterface
-    public void gotoCurrentTradeDetailsPage(String index) {
-        EventBus.getDefault().post(new RecentAlertsToDetailPageEvent(index));
+    public void gotoCurrentTradeDetailsPage(String symbol) {
+        EventBus.getDefault().post(new RecentAlertsToDetailPageEvent(symbol));
     }
 
     @Override

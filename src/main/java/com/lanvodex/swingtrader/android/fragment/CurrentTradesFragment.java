@@ -119,12 +119,12 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
         Dialog dialog;
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 
-        View popup_layout = layoutInflater.inflate(R.layout.window_calculator, container, false);
-        FloatingActionButton fabClose = popup_layout.findViewById(R.id.fragment_trades_window_dismiss);
+        View popupLayout = layoutInflater.inflate(R.layout.window_calculator, container, false);
+        FloatingActionButton fabClose = popupLayout.findViewById(R.id.fragment_trades_window_dismiss);
 
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(popup_layout);
+        dialog.setContentView(popupLayout);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -151,7 +151,7 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
         if (app.getTradeInfo() != null) {
             String symbol = app.getTradeInfo().getSymbol();
             String url = Constants.URL_BASE_CALCULATOR + symbol;
-            loadingCalculator(popup_layout, url);
+            loadingCalculator(popupLayout, url);
         }
     }
 
@@ -161,9 +161,9 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
     private void showCalculatorLayout(View view) {
         PopupWindow popupWindow;
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity().getApplicationContext());
-        View popup_layout = layoutInflater.inflate(R.layout.window_calculator, container, false);
+        View popupLayout = layoutInflater.inflate(R.layout.window_calculator, container, false);
 
-        popupWindow = new PopupWindow(popup_layout, ViewGroup.LayoutParams.MATCH_PARENT, view.getHeight(), true);
+        popupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, view.getHeight(), true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
         // A non-null background drawable lets outside touches dismiss the popup.
@@ -303,15 +303,15 @@ public class CurrentTradesFragment extends BaseWebViewFragment<CurrentTradesWebV
 
     /**
      * Called from page JavaScript on a non-UI thread, so the swipe and FAB changes are posted to
-     * the main looper. Runs when at least one of symbol or messageKey is non-null; isInTradeDetail
+     * the main looper. Runs when at least one of symbol or companyName is non-null; isInTradeDetail
      * is set true either way.
      */
     @Override
     @JavascriptInterface
-    public void setTradeInfoMessageIndex(String symbol, String messageKey, int messageIndex){
+    public void setTradeInfoMessageIndex(String symbol, String companyName, int messageIndex){
         isInTradeDetail = true;
-        if (symbol != null || messageKey != null) {
-            TradeInfo tradeInfo = new TradeInfo(symbol, messageKey, messageIndex  );
+        if (symbol != null || companyName != null) {
+            TradeInfo tradeInfo = new TradeInfo(symbol, companyName, messageIndex  );
             app.setTradeInfo(tradeInfo);
             eventBus.post(tradeInfo);
 

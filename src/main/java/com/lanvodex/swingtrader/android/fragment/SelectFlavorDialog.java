@@ -68,8 +68,8 @@ public class SelectFlavorDialog extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Window window=getDialog().getWindow();
         if(window !=null) {

@@ -22,8 +22,8 @@ public class CookieUtil {
      * @return true if successfully written or else returns false
      */
     public static boolean write(Context context, final String key, String value) {
-        SharedPreferences preferecnces = getSharedPreferences(context);
-        SharedPreferences.Editor editor = preferecnces.edit();
+        SharedPreferences preferences = getSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         // commit() writes synchronously and reports success, unlike apply().
         return editor.commit();

@@ -13,7 +13,7 @@ public interface IViewWebLoad {
 
     void onPageFinished(MainPagesEvent mainPagesEvent);
 
-    void onLeftDetailPage(String urlExit);
+    void onLeftDetailPage(String message);
 
     void onProgressChanged(MainPagesEvent mainPagesEvent);
 

@@ -68,7 +68,7 @@ class GracePeriodDialog : Hilt_GracePeriodDialog() {
     override fun dismiss() {
         super.dismiss()
         // save the last time this alert is showed
-        viewModel.hideGradePeriodAlert()
+        viewModel.hideGracePeriodAlert()
     }
 
     /**
@@ -78,7 +78,7 @@ class GracePeriodDialog : Hilt_GracePeriodDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
         // save the last time this alert is showed
-        viewModel.hideGradePeriodAlert()
+        viewModel.hideGracePeriodAlert()
         _binding = null
     }
 

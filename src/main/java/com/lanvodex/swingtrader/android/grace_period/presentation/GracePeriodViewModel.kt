@@ -21,7 +21,7 @@ class GracePeriodViewModel @Inject constructor(
      * Runs in viewModelScope, so a ViewModel cleared before it finishes cancels the save; returns
      * the Job so callers can wait on or cancel it.
      */
-    fun hideGradePeriodAlert(): Job = viewModelScope.launch {
+    fun hideGracePeriodAlert(): Job = viewModelScope.launch {
         setGracePeriodLastDateShowed.invoke()
     }
 }

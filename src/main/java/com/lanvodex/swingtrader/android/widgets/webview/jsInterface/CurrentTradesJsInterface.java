@@ -4,5 +4,5 @@ package com.lanvodex.swingtrader.android.widgets.webview.jsInterface;
  * Bridge calls of the Current Trades page.
  */
 public interface CurrentTradesJsInterface {
-    void setTradeInfoMessageIndex(String symbol, String messageKey, int messageIndex);
+    void setTradeInfoMessageIndex(String symbol, String companyName, int messageIndex);
 }
