@@ -62,9 +62,9 @@ public class Constants {
     public static final String JS_INTERFACE_NAME = "WebViewJavascriptBridge";
     public static final String JS_FUNCTION_REFRESH_CURRENT_TRADES = "javascript:refreshCurrentTradesList()";
     public static final String JS_FUNCTION_REFRESH_PAST_TRADES = "javascript:refreshPastTrades()";
-    public static String JS_FUNCTION_RESPONSE_NOTIFICATIONS(String type) {
+    public static String JS_FUNCTION_RESPONSE_NOTIFICATIONS(String symbol) {
         // The argument is escaped so a quote in it cannot end the single-quoted literal.
-        return "javascript:responseNotifications('" + escapeJsString(type) + "')";
+        return "javascript:responseNotifications('" + escapeJsString(symbol) + "')";
     }
 
     public static final String JS_FUNCTION_REFRESH_MARKET_ACTION = "javascript:refreshMarketAction()";

@@ -65,7 +65,7 @@ public class BaseWebView extends WebView {
             settings.setLoadWithOverviewMode(true);
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
-            android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }

@@ -35,7 +35,7 @@ public class CalculatorWebView extends WebView {
             settings.setLoadWithOverviewMode(true);
             settings.setAllowUniversalAccessFromFileURLs(false);
             settings.setAllowFileAccessFromFileURLs(false);
-            android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
